@@ -1,0 +1,5 @@
+package com.mb.android.kuaijian;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
