@@ -1,0 +1,55 @@
+package com.mb.android.kuaijian.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mb.android.kuaijian.R;
+import com.mb.android.kuaijian.entity.WorkEntity;
+
+import java.util.List;
+
+/**
+ * 已发布兼职列表
+ */
+public class RecruitAdapter extends BaseAdapter {
+	private Context mContext;
+	private List<WorkEntity> mList;
+
+	public RecruitAdapter(Context context, List<WorkEntity> list) {
+		mContext = context;
+		mList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recruit, parent, false);
+		}
+		WorkEntity work = mList.get(position);
+		((TextView) convertView.findViewById(R.id.txv_recruit_title)).setText(work.getWorktitle());
+		((TextView) convertView.findViewById(R.id.txv_recruit_type)).setText(work.getWorktype());
+		((TextView) convertView.findViewById(R.id.txv_recruit_wages)).setText(work.getWorkwage());
+		((TextView) convertView.findViewById(R.id.txv_recruit_date)).setText(work.getRecbegintime() + "至" + work.getRecendtime());
+		((TextView) convertView.findViewById(R.id.txv_recruit_count)).setText("招" + work.getWorkallrecruitment() + "人");
+		return convertView;
+	}
+}
