@@ -57,7 +57,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				boolean atTop = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
@@ -71,7 +71,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				mDownY = -1;
 				break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override

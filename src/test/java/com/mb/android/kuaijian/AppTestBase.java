@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 	/** Runs the main looper until the condition holds; Volley answers arrive there. */
 	protected static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -85,15 +85,28 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Calls the stand-in directly, with the signed-in user's signature. */
+	protected String api(String action, String query) throws Exception {
+		UserEntity user = UserEntity.getInstance();
+		String url = server.getBaseUrl() + "/parttimejob/api/1.0/" + action + "?" + query
+				+ (user.born() ? "&usignature=" + user.getUsignature() : "");
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	/** Registers a user on the stand-in and keeps it as the app keeps a signed-in user. */
 	protected UserEntity signIn(String mobile) throws Exception {
-		String url = server.getBaseUrl() + "/parttimejob/api/1.0/account/register?mobile=" + mobile + "&password=pw";
-		try (InputStream in = new URL(url).openStream()) {
-			RegisterResp resp = JsonHelper.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), RegisterResp.class);
-			UserEntity user = resp.getResultData().getUser();
-			user.setUsignature(resp.getResultData().getUsignature());
-			user.born(user);
-		}
+		RegisterResp resp = JsonHelper.fromJson(api("account/register", "mobile=" + mobile + "&password=pw"), RegisterResp.class);
+		UserEntity user = resp.getResultData().getUser();
+		user.setUsignature(resp.getResultData().getUsignature());
+		user.born(user);
 		return UserEntity.getInstance();
+	}
+
+	/** Publishes a job of the signed-in user on the stand-in. */
+	protected void publish(String title, int gender) throws Exception {
+		api("account/publicwork", "worktitle=" + java.net.URLEncoder.encode(title, "UTF-8") + "&worktype=x&workwage=100&gender="
+				+ gender + "&workallrecruitment=3&recbegintime=2026-01-01&recendtime=2026-01-02&workdesc=d&workaddress=a");
 	}
 }

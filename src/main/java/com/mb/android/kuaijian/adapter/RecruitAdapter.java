@@ -41,8 +41,10 @@ public class RecruitAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		// 收起的广告头换过 LayoutParams 后会被当作普通行回收，只复用本适配器的行
+		if (convertView == null || convertView.getTag() != this) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recruit, parent, false);
+			convertView.setTag(this);
 		}
 		WorkEntity work = mList.get(position);
 		((TextView) convertView.findViewById(R.id.txv_recruit_title)).setText(work.getWorktitle());
