@@ -21,12 +21,14 @@ import java.util.List;
 public class GeoCoderDemo extends BaseSwipeBackActivity {
 	private ClearableEditText edt_address;
 	private String mAreaName;
+	private Geocoder mGeocoder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_geocoder);
 		setCustomTitle("工作地址");
+		mGeocoder = new Geocoder(this);
 		mAreaName = getIntent().getStringExtra("KEY_AREA_NAME");
 		((TextView) findView(R.id.txv_area_name)).setText(mAreaName);
 		edt_address = (ClearableEditText) findView(R.id.edt_address);
@@ -45,9 +47,8 @@ public class GeoCoderDemo extends BaseSwipeBackActivity {
 			return;
 		}
 		final String name = mAreaName + address;
-		final Geocoder geocoder = new Geocoder(this);
 		if (Build.VERSION.SDK_INT >= 33) {
-			geocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
+			mGeocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
 				@Override
 				public void onGeocode(List<Address> addresses) {
 					onResult(name, addresses);
@@ -64,7 +65,7 @@ public class GeoCoderDemo extends BaseSwipeBackActivity {
 				public void run() {
 					List<Address> addresses = null;
 					try {
-						addresses = geocoder.getFromLocationName(name, 1);
+						addresses = mGeocoder.getFromLocationName(name, 1);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
