@@ -81,6 +81,7 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		type(activity, R.id.edt_contacts_email, "w@x.cn");
 		click(activity, R.id.btn_commit);
 		waitFor(activity::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
 		WorkEntity work = JsonHelper.fromJson(api("account/enterpriserworks", "workstatus=0&pageIndex=0&pageSize=10"),
 				RecruitResp.class).getResultData().getList().get(0);
