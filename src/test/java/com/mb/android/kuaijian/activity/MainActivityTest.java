@@ -129,6 +129,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(2, pager.getAdapter().getCount());
 		waitFor(() -> main.findViewById(R.id.txv_wheel_ad_title) != null);
 		assertEquals("暑期兼职招聘季", text(main, R.id.txv_wheel_ad_title));
+		waitFor(() -> ((android.widget.ImageView) main.findViewById(R.id.imv_wheel_ad)).getDrawable() != null);
 		assertTrue(((View) main.findViewById(R.id.frl_wheel_ad).getParent()).getLayoutParams().height > 0);
 	}
 

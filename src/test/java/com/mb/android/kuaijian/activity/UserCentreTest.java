@@ -102,4 +102,19 @@ public class UserCentreTest extends AppTestBase {
 		assertEquals("Ver1.0.0", text(about, R.id.txv_app_version));
 		assertEquals("关于", text(about, R.id.txv_title));
 	}
+
+	@Test
+	public void swipeFromLeftEdgeCloses() {
+		UserAbountActivity about = start(UserAbountActivity.class);
+		swipe(about, 200);
+		assertFalse(about.isFinishing());
+		swipe(about, 2);
+		assertTrue(about.isFinishing());
+	}
+
+	private static void swipe(Activity activity, float fromX) {
+		long t = android.os.SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, 300, 0));
+		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, fromX + 250, 300, 0));
+	}
 }
