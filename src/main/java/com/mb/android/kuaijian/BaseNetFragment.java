@@ -3,11 +3,8 @@ package com.mb.android.kuaijian;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.android.volley.VolleyError;
 import com.mb.android.kuaijian.utils.RequestHelper;
 import com.renrelix.android.fw2.utils.R;
-
-import java.util.Map;
 
 /**
  * 带网络请求与全局加载/出错视图（global_loading）的 Fragment
@@ -15,24 +12,6 @@ import java.util.Map;
 public class BaseNetFragment extends Fragment implements RequestHelper.Callback {
 	protected int mPageNum = 0;
 	protected int mPageSize = 10;
-
-	public void get(String url, Object... extras) {
-		get(url, null, extras);
-	}
-
-	public void get(String url, Map<String, String> params, Object... extras) {
-		RequestHelper.get(this, url, params, extras);
-	}
-
-	@Override
-	public boolean onResponseSuccess(int gact, String response, Object... extras) {
-		return false;
-	}
-
-	@Override
-	public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
-		return false;
-	}
 
 	public void showGlobalLoading() {
 		getView().findViewById(R.id.lin_global_error).setVisibility(View.GONE);

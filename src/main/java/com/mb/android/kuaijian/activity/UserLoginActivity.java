@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.android.volley.VolleyError;
-import com.mb.android.kuaijian.BaseSwipeBackActivity;
+import com.mb.android.kuaijian.BaseSubmitActivity;
 import com.mb.android.kuaijian.R;
 import com.mb.android.kuaijian.entity.CommonEntity;
 import com.mb.android.kuaijian.entity.LoginResp;
@@ -24,7 +23,7 @@ import java.util.HashMap;
 /**
  * 登录、注册
  */
-public class UserLoginActivity extends BaseSwipeBackActivity {
+public class UserLoginActivity extends BaseSubmitActivity {
 	private static final int REQUEST_LOGIN = 1;
 	private static final int REQUEST_REGISTER = 2;
 
@@ -57,12 +56,11 @@ public class UserLoginActivity extends BaseSwipeBackActivity {
 		} else if ("".equals(password)) {
 			ToastHelper.showToast("请输入密码");
 		} else {
-			ProgressLoadingHelper.showLoadingDialog(this);
 			HashMap<String, String> requestMap = new HashMap<String, String>();
 			requestMap.put("mobile", mobile);
 			requestMap.put("password", password);
 			String action = requestType == REQUEST_LOGIN ? "login" : "register";
-			get("http://203.0.113.10:8080/parttimejob/api/1.0/account/" + action, requestMap, requestType);
+			submit("http://203.0.113.10:8080/parttimejob/api/1.0/account/" + action, requestMap, requestType);
 		}
 	}
 
@@ -101,10 +99,4 @@ public class UserLoginActivity extends BaseSwipeBackActivity {
 		return true;
 	}
 
-	@Override
-	public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
-		ProgressLoadingHelper.dismissLoadingDialog();
-		ToastHelper.showToast("网络连接失败");
-		return true;
-	}
 }

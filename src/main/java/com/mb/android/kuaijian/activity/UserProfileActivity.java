@@ -5,23 +5,17 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.android.volley.VolleyError;
-import com.mb.android.kuaijian.BaseSwipeBackActivity;
+import com.mb.android.kuaijian.BaseSubmitActivity;
 import com.mb.android.kuaijian.R;
-import com.mb.android.kuaijian.entity.CommonEntity;
 import com.mb.android.kuaijian.entity.UserEntity;
-import com.mb.android.kuaijian.utils.ProgressLoadingHelper;
 import com.mb.android.widget.ClearableEditText;
-import com.renrelix.android.fw2.utils.Helper;
-import com.renrelix.android.fw2.utils.JsonHelper;
-import com.renrelix.android.fw2.utils.ToastHelper;
 
 import java.util.HashMap;
 
 /**
  * 个人信息：联系人、邮箱、联系电话
  */
-public class UserProfileActivity extends BaseSwipeBackActivity {
+public class UserProfileActivity extends BaseSubmitActivity {
 	private ClearableEditText edt_contacts_name;
 	private ClearableEditText edt_contacts_email;
 	private ClearableEditText edt_contacts_tel;
@@ -41,40 +35,22 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
 		findView(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ProgressLoadingHelper.showLoadingDialog(UserProfileActivity.this);
 				HashMap<String, String> requestMap = new HashMap<String, String>();
 				requestMap.put("contactperson", edt_contacts_name.getText().toString().trim());
 				requestMap.put("email", edt_contacts_email.getText().toString().trim());
 				requestMap.put("contactphone", edt_contacts_tel.getText().toString().trim());
-				get("http://203.0.113.10:8080/parttimejob/api/1.0/account/update", requestMap);
+				submit("http://203.0.113.10:8080/parttimejob/api/1.0/account/update", requestMap);
 			}
 		});
 	}
 
 	@Override
-	public boolean onResponseSuccess(int gact, String response, Object... extras) {
-		ProgressLoadingHelper.dismissLoadingDialog();
-		CommonEntity entity = JsonHelper.fromJson(response, CommonEntity.class);
-		if (Helper.isNull(entity)) {
-			return true;
-		}
-		ToastHelper.showToast(entity.getResultMessage());
-		if ("0".equals(entity.getResuleCode())) {
-			UserEntity user = UserEntity.getInstance();
-			user.setContactperson(edt_contacts_name.getText().toString().trim());
-			user.setEmail(edt_contacts_email.getText().toString().trim());
-			user.setContactphone(edt_contacts_tel.getText().toString().trim());
-			user.born(user);
-			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("CHANGE_USER_BLOCK"));
-			finish();
-		}
-		return true;
-	}
-
-	@Override
-	public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
-		ProgressLoadingHelper.dismissLoadingDialog();
-		ToastHelper.showToast("网络连接失败");
-		return true;
+	protected void onSubmitted() {
+		UserEntity user = UserEntity.getInstance();
+		user.setContactperson(edt_contacts_name.getText().toString().trim());
+		user.setEmail(edt_contacts_email.getText().toString().trim());
+		user.setContactphone(edt_contacts_tel.getText().toString().trim());
+		user.born(user);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("CHANGE_USER_BLOCK"));
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mb.android.kuaijian.R;
@@ -15,33 +14,10 @@ import java.util.List;
 /**
  * 省、市、区名称列表
  */
-public class AreaAdapter extends BaseAdapter {
-	protected Context mContext;
-	protected List<CityEntity> mList;
+public class AreaAdapter extends BaseListAdapter<CityEntity> {
 
 	public AreaAdapter(Context context, List<CityEntity> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	public void updateListView(List<CityEntity> list) {
-		mList = list;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mb.android.kuaijian.R;
@@ -14,28 +13,10 @@ import java.util.ArrayList;
 /**
  * 底部列表对话框的选项
  */
-public class ListDialogAdapter extends BaseAdapter {
-	private ArrayList<String> mList;
-	private Context mContext;
+public class ListDialogAdapter extends BaseListAdapter<String> {
 
 	public ListDialogAdapter(ArrayList<String> list, Context context) {
-		mList = list;
-		mContext = context;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mb.android.kuaijian.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * 已发布兼职列表
  */
-public class RecruitAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<WorkEntity> mList;
+public class RecruitAdapter extends BaseListAdapter<WorkEntity> {
 
 	public RecruitAdapter(Context context, List<WorkEntity> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

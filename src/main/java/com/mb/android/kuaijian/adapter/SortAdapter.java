@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mb.android.kuaijian.R;
@@ -15,33 +14,10 @@ import java.util.List;
 /**
  * 按拼音排序的城市列表，每个字母的第一行上方显示该字母
  */
-public class SortAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<SortModel> mList;
+public class SortAdapter extends BaseListAdapter<SortModel> {
 
 	public SortAdapter(Context context, List<SortModel> list) {
-		mContext = context;
-		mList = list;
-	}
-
-	public void updateListView(List<SortModel> list) {
-		mList = list;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	/**

@@ -22,12 +22,24 @@ import java.util.Map;
 public class RequestHelper {
 
 	/**
-	 * 请求结果回调；返回 true 表示已处理
+	 * 发请求、收结果的页面（BaseActivity 与 BaseNetFragment）；结果回调返回 true 表示已处理
 	 */
 	public interface Callback {
-		boolean onResponseSuccess(int gact, String response, Object... extras);
+		default void get(String url, Object... extras) {
+			get(url, null, extras);
+		}
 
-		boolean onResponseError(int gact, String response, VolleyError error, Object... extras);
+		default void get(String url, Map<String, String> params, Object... extras) {
+			RequestHelper.get(this, url, params, extras);
+		}
+
+		default boolean onResponseSuccess(int gact, String response, Object... extras) {
+			return false;
+		}
+
+		default boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
+			return false;
+		}
 	}
 
 	private static RequestQueue sQueue;
