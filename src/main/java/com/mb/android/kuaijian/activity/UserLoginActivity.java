@@ -98,5 +98,4 @@ public class UserLoginActivity extends BaseSubmitActivity {
 		NavigationHelper.startActivity(this, MainActivity.class, null, true);
 		return true;
 	}
-
 }

@@ -51,5 +51,4 @@ public class UserUpdatePwdActivity extends BaseSubmitActivity {
 			submit("http://203.0.113.10:8080/parttimejob/api/1.0/account/updatepwd", requestMap);
 		}
 	}
-
 }
