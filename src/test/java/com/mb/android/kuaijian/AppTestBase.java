@@ -5,12 +5,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mb.android.kuaijian.entity.RegisterResp;
 import com.mb.android.kuaijian.entity.UserEntity;
+import com.mb.android.widget.ClearText;
 import com.renrelix.android.fw2.utils.JsonHelper;
 
 import org.junit.After;
@@ -18,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -76,6 +84,26 @@ public abstract class AppTestBase {
 		assertNotNull("no activity started", intent);
 		org.junit.Assert.assertEquals(clazz.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(clazz, intent).setup().get();
+	}
+
+	/** The text that a view shows; a ClearText's title. */
+	protected static String text(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		return view instanceof ClearText ? ((ClearText) view).getText() : ((TextView) view).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Makes the given extra part of the phone's last known GPS fix. */
+	protected static void setFix(String key, String value) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		Bundle extras = new Bundle();
+		extras.putString(key, value);
+		fix.setExtras(extras);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
 	protected static void click(Activity activity, int id) {

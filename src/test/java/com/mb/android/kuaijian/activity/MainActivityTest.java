@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static ListView list(MainActivity main) {
 		return (ListView) main.findViewById(R.id.lsv_common);
 	}

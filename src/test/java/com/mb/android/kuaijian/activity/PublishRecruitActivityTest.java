@@ -7,27 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mb.android.kuaijian.AppTestBase;
 import com.mb.android.kuaijian.R;
 import com.mb.android.kuaijian.entity.RecruitResp;
 import com.mb.android.kuaijian.entity.UserInfoResp;
 import com.mb.android.kuaijian.entity.WorkEntity;
-import com.mb.android.widget.ClearText;
 import com.renrelix.android.fw2.utils.JsonHelper;
 
 import org.junit.Test;
@@ -40,24 +32,11 @@ import java.util.Locale;
 
 public class PublishRecruitActivityTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		return view instanceof ClearText ? ((ClearText) view).getText() : ((TextView) view).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	/** Opens a list dialog with a tap on the field and picks a row. */
 	private static void pick(Activity activity, int id, int row) {
 		click(activity, id);
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lsv_dialog);
 		list.performItemClick(null, row, row);
-	}
-
-	private static Dialog latestDialog() {
-		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -131,16 +110,16 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		assertEquals("元/小时", text(activity, R.id.txv_recruit_wagesUnit));
 		pick(activity, R.id.txv_recruit_gender, 0);
 		assertEquals("男", text(activity, R.id.txv_recruit_gender));
-		assertFalse(latestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		click(activity, R.id.txv_start_date);
-		DatePickerDialog date = (DatePickerDialog) latestDialog();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2027, 0, 5);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !date.isShowing());
 		assertEquals("2027-01-05", text(activity, R.id.txv_start_date));
 		click(activity, R.id.txv_end_time);
-		TimePickerDialog time = (TimePickerDialog) latestDialog();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		time.updateTime(20, 30);
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !time.isShowing());
@@ -195,12 +174,7 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		publish.onActivityResult(1002, Activity.RESULT_OK, found);
 		assertEquals("福州鼓楼区五一路1号", text(publish, R.id.edt_recruit_addr));
 
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		Bundle extras = new Bundle();
-		extras.putString("addr", "福建省厦门市思明区");
-		fix.setExtras(extras);
-		LocationManager manager = (LocationManager) publish.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		setFix("addr", "福建省厦门市思明区");
 		click(publish, R.id.btn_grab_location);
 		assertEquals("福建省厦门市思明区", text(publish, R.id.edt_recruit_addr));
 	}

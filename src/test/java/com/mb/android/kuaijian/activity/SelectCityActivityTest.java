@@ -2,12 +2,7 @@ package com.mb.android.kuaijian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +18,6 @@ import com.mb.android.kuaijian.sort.SortModel;
 import com.renrelix.android.fw2.utils.PreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,12 +101,7 @@ public class SelectCityActivityTest extends AppTestBase {
 
 	@Test
 	public void headerShowsLocatedCity() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		Bundle extras = new Bundle();
-		extras.putString("city", "泉州");
-		fix.setExtras(extras);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		setFix("city", "泉州");
 		SelectCityActivity activity = start(SelectCityActivity.class);
 		assertEquals("泉州", ((TextView) activity.findViewById(R.id.txv_location_city)).getText().toString());
 	}
