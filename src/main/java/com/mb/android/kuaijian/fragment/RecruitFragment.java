@@ -164,6 +164,7 @@ public class RecruitFragment extends BaseNetFragment {
             }
             if (requestType == 10001) {
                 dataList.clear();
+                mRefreshListView.enableAutoRefreshFooter(true);
             }
             if (Helper.isEmpty(list)) {
                 if (list.size() < mPageSize) {
@@ -241,6 +242,9 @@ public class RecruitFragment extends BaseNetFragment {
      * @param requestType 请求方式(刷新，加载更多)
      */
     private void requestData(int requestType) {
+        if (requestType == 10001) {
+            mPageNum = 0;// 刷新从第一页起
+        }
         HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("workstatus", status + "");
         requestMap.put("pageIndex", mPageNum + "");

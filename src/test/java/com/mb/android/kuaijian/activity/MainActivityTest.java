@@ -77,12 +77,24 @@ public class MainActivityTest extends AppTestBase {
 	@Test
 	public void listPagesAndReloads() throws Exception {
 		signIn("13900000002");
-		for (int i = 1; i <= 12; i++) {
+		publish("job1", 0);
+		publish("job2", 0);
+		MainActivity main = start(MainActivity.class);
+		waitFor(() -> rows(main) == 2);
+		click(main, R.id.txv_actionbar_publish);
+		PublishRecruitActivity publish = follow(main, PublishRecruitActivity.class);
+		type(publish, R.id.edt_recruit_title, "job3");
+		((TextView) publish.findViewById(R.id.txv_recruit_type)).setText("促销");
+		type(publish, R.id.edt_recruit_count, "3");
+		type(publish, R.id.edt_recruit_wages, "100");
+		type(publish, R.id.edt_recruit_desc, "d");
+		click(publish, R.id.btn_commit);
+		waitFor(() -> rows(main) == 3 && "job3".equals(row(main, 0).getWorktitle()));
+		for (int i = 4; i <= 12; i++) {
 			publish("job" + i, 0);
 		}
-		MainActivity main = start(MainActivity.class);
-		waitFor(() -> rows(main) == 10);
-		assertEquals("job12", row(main, 0).getWorktitle());
+		pull(main);
+		waitFor(() -> rows(main) == 10 && "job12".equals(row(main, 0).getWorktitle()));
 		assertEquals("job3", row(main, 9).getWorktitle());
 
 		list(main).setSelection(list(main).getCount() - 1);
@@ -90,14 +102,21 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("job1", row(main, 11).getWorktitle());
 
 		publish("job13", 0);
+		pull(main);
+		waitFor(() -> "job13".equals(row(main, 0).getWorktitle()));
+		assertEquals(10, rows(main));
+		list(main).setSelection(list(main).getCount() - 1);
+		waitFor(() -> rows(main) == 13);
+	}
+
+	/** A pull down from the top of the list. */
+	private static void pull(MainActivity main) {
 		list(main).setSelection(0);
 		waitFor(() -> list(main).getFirstVisiblePosition() == 0);
 		long t = SystemClock.uptimeMillis();
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
-		waitFor(() -> "job13".equals(row(main, 0).getWorktitle()));
-		assertEquals(10, rows(main));
 	}
 
 	@Test
