@@ -12,7 +12,7 @@ import com.mb.android.kuaijian.R;
 import com.renrelix.android.fw2.utils.Helper;
 
 /**
- * Compound view whose title is cleared back to a fixed label by its delete icon.
+ * Compound view whose title is cleared by its delete icon; an empty title shows the hint 选择日期.
  */
 public class ClearText extends RelativeLayout {
 	
@@ -55,12 +55,12 @@ public class ClearText extends RelativeLayout {
 		title = (TextView) findViewById(R.id.txv_title);
 		btn_delete = (ImageView) findViewById(R.id.imv_text_delete);
 		
-		// The delete icon resets the text to the fixed label rather than to an empty string.
+		// The delete icon empties the text, so that a check for "" sees it cleared.
 		btn_delete.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View paramView) {
-				title.setText("选择日期");
+				title.setText("");
 			}
 		});
 	}

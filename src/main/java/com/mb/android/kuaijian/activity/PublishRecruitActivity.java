@@ -271,6 +271,11 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 		}
 		if (requestType == 2) {
 			// 更新个人信息回调
+			UserEntity user = UserEntity.getInstance();
+			user.setContactperson(edt_contacts_name.getText().toString().trim());
+			user.setEmail(edt_contacts_email.getText().toString().trim());
+			user.setContactphone(edt_contacts_tel.getText().toString().trim());
+			user.born(user);
 			LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
 			lbm.sendBroadcast(new Intent("CHANGE_USER_BLOCK"));
 			finish();

@@ -14,6 +14,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mb.android.kuaijian.AppTestBase;
 import com.mb.android.kuaijian.R;
@@ -23,6 +24,7 @@ import com.mb.android.kuaijian.entity.WorkEntity;
 import com.renrelix.android.fw2.utils.JsonHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +80,11 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		UserInfoResp shown = JsonHelper.fromJson(api("account/show", "userid=" + userid), UserInfoResp.class);
 		assertEquals("王经理", shown.getResultData().getContactperson());
 		assertEquals("w@x.cn", shown.getResultData().getEmail());
+		RecruitDetailActivity detail = Robolectric.buildActivity(RecruitDetailActivity.class,
+				new Intent().putExtra("KEY_RECRUIT_DETAIL", work)).setup().get();
+		assertEquals("王经理", text(detail, R.id.txv_recruit_contactMan));
+		assertEquals("0591-1234", text(detail, R.id.txv_recruit_tel));
+		assertEquals("w@x.cn", text(detail, R.id.txv_recruit_email));
 	}
 
 	@Test
@@ -89,6 +96,12 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		type(activity, R.id.edt_recruit_title, "家教");
 		click(activity, R.id.btn_commit);
 		assertEquals("请选择兼职类型", ShadowToast.getTextOfLatestToast());
+		pick(activity, R.id.txv_recruit_type, 0);
+		click(activity, R.id.txv_start_date);
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		activity.findViewById(R.id.txv_start_date).findViewById(R.id.imv_text_delete).performClick();
+		click(activity, R.id.btn_commit);
+		assertEquals("请添加招聘开始时间", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertTrue(api("account/enterpriserworks", "workstatus=0&pageIndex=0&pageSize=10").contains("\"total\":0"));
 	}
@@ -128,7 +141,9 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		View delete = activity.findViewById(R.id.txv_start_date).findViewById(R.id.imv_text_delete);
 		assertTrue(delete.isShown());
 		delete.performClick();
-		assertEquals("选择日期", text(activity, R.id.txv_start_date));
+		TextView title = (TextView) activity.findViewById(R.id.txv_start_date).findViewById(R.id.txv_title);
+		assertEquals("", title.getText().toString());
+		assertEquals("选择日期", title.getHint().toString());
 	}
 
 	@Test
