@@ -44,7 +44,7 @@ public class SelectCityActivityTest extends AppTestBase {
 	@Test
 	public void citiesInPinyinOrderAndHotGrid() {
 		SelectCityActivity activity = open();
-		assertEquals(Arrays.asList("佛山", "福州", "广州", "杭州", "宁波", "泉州", "厦门", "深圳", "温州"), names(activity));
+		assertEquals(Arrays.asList("佛山", "福州", "广州", "杭州", "宁波", "泉州", "深圳", "温州", "厦门"), names(activity));
 		assertEquals("当前城市-福州", ((TextView) activity.findViewById(R.id.txv_title)).getText().toString());
 		GridView grid = (GridView) activity.findViewById(R.id.grid_hot_city);
 		assertEquals("福州", ((com.mb.android.kuaijian.entity.CityEntity) grid.getItemAtPosition(0)).getTitle());
@@ -59,7 +59,7 @@ public class SelectCityActivityTest extends AppTestBase {
 		search.setText("fu");
 		assertEquals(Arrays.asList("福州"), names(activity));
 		search.setText("s");
-		assertEquals(Arrays.asList("厦门", "深圳"), names(activity));
+		assertEquals(Arrays.asList("深圳"), names(activity));
 		search.setText("");
 		assertEquals(9, names(activity).size());
 	}

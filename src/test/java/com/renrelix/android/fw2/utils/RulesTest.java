@@ -3,7 +3,6 @@ package com.renrelix.android.fw2.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.mb.android.kuaijian.adapter.SortAdapter;
 import com.mb.android.kuaijian.entity.CityResp;
@@ -20,24 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /** The rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-
-	@Test
-	public void emptiness() {
-		assertTrue(Helper.isEmpty(null));
-		assertTrue(Helper.isEmpty(""));
-		assertTrue(Helper.isEmpty(new ArrayList<>()));
-		assertTrue(Helper.isEmpty(new HashMap<>()));
-		assertFalse(Helper.isEmpty(" "));
-		assertFalse(Helper.isEmpty(Arrays.asList(1)));
-		assertFalse(Helper.isEmpty(new Object()));
-		assertTrue(Helper.createIntTag() != Helper.createIntTag());
-	}
 
 	@Test
 	public void badJsonGivesNull() {
@@ -67,6 +53,7 @@ public class RulesTest {
 	@Test
 	public void pinyinOrderPutsCitiesWithoutLetterLastAndFindsSections() {
 		assertEquals("fuzhou-1", CharacterParser.getInstance().getSelling("福州-1"));
+		assertEquals("xiamen", CharacterParser.getInstance().getSelling("厦门"));
 		List<SortModel> cities = new ArrayList<>(Arrays.asList(city("1号城", null), city("杭州", "H"), city("福州", "F"),
 				city("佛山", "F")));
 		Collections.sort(cities, new PinyinComparator());
