@@ -296,6 +296,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 	@Override
 	public boolean onResponseError(int action, String response, VolleyError error, Object... extras) {
 		ProgressLoadingHelper.dismissLoadingDialog();
+		ToastHelper.showToast("网络连接失败");
 		return true;
 	}
 

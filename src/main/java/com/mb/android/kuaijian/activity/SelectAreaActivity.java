@@ -14,6 +14,7 @@ import com.mb.android.kuaijian.entity.CityEntity;
 import com.mb.android.kuaijian.entity.CityResp;
 import com.renrelix.android.fw2.utils.Helper;
 import com.renrelix.android.fw2.utils.JsonHelper;
+import com.renrelix.android.fw2.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 	private ListView myListView;
 	private int requestType = 0;// 已加载的层级：1 省，2 市，3 区
 	private String address = "";
+	private String prevAddress = "";// 已加载层级之前选定的地区
 	private String CityID = "";
 	private String ProvinceID = "";
 
@@ -55,7 +57,7 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 				long id) {
 			int pos = position - myListView.getHeaderViewsCount();
 			CityEntity entity = dataList.get(pos);
-			address += entity.getTitle();
+			address = prevAddress + entity.getTitle();
 
 			if (requestType == 1) {
 				requestCity(entity.getId());// 省点击后就发送获取市区的请求
@@ -90,6 +92,7 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 					dataList = entity.getResultData().getList();
 					mAdapter.updateListView(dataList);
 					requestType++;
+					prevAddress = address;
 				}
 			}
 
@@ -101,7 +104,7 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 	@Override
 	public boolean onResponseError(int gact, String response,
 			VolleyError error, Object... extras) {
-
+		ToastHelper.showToast("网络连接失败");
 		return true;
 	}
 

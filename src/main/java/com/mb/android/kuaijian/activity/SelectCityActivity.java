@@ -104,7 +104,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 		sortListView = (ListView) findViewById(R.id.lsv_city);
 		View headerView = obtainHeaderView();
 		if (Helper.isNotNull(headerView)) {
-			sortListView.addHeaderView(headerView);
+			sortListView.addHeaderView(headerView, null, false);// 表头不作列表项点击
 		}
 
 		// item 的点击事件
@@ -194,7 +194,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 	@Override
 	public boolean onResponseError(int gact, String response,
 			VolleyError error, Object... extras) {
-
+		ToastHelper.showToast("网络连接失败");
 		return super.onResponseError(gact, response, error, extras);
 	}
 

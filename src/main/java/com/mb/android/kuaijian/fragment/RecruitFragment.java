@@ -155,21 +155,21 @@ public class RecruitFragment extends BaseNetFragment {
             // 招聘职位--企业发布
             RecruitResp entity = JsonHelper.fromJson(response, RecruitResp.class);
             if (!Helper.isNotNull(entity) || !Helper.isNotEmpty(entity.getResultData())) {
+                mRefreshListView.onRefreshComplete();
                 return true;
             }
             List<WorkEntity> list = entity.getResultData().getList();
             if (!entity.getResuleCode().equals("0") || list == null) {
                 ToastHelper.showToast(entity.getResultMessage());
+                mRefreshListView.onRefreshComplete();
                 return true;
             }
             if (requestType == 10001) {
                 dataList.clear();
                 mRefreshListView.enableAutoRefreshFooter(true);
             }
-            if (Helper.isEmpty(list)) {
-                if (list.size() < mPageSize) {
-                    mRefreshListView.enableAutoRefreshFooter(false);
-                }
+            if (list.size() < mPageSize) {
+                mRefreshListView.enableAutoRefreshFooter(false);
             }
             dataList.addAll(list);
             mAdapter.notifyDataSetChanged();
@@ -187,7 +187,10 @@ public class RecruitFragment extends BaseNetFragment {
         }
         if (requestType == 1) {
             mFrlWheelAd.setLayoutParams(new AbsListView.LayoutParams(0, 0));
+        } else if (requestType == 10002) {
+            mPageNum--;// 加载失败，页码退回
         }
+        mRefreshListView.onRefreshComplete();
         hideGlobalLoading();
         showGlobalError();
         return true;

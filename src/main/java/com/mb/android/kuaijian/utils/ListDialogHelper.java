@@ -37,7 +37,7 @@ public class ListDialogHelper {
 		// swallowed, so callers get no error.
 		if(!Helper.isNull(context)){
 			try {
-				sDialog = new Dialog(context, R.style.BottomDialogStyle);
+				final Dialog dialog = sDialog = new Dialog(context, R.style.BottomDialogStyle);
 				
 				View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
 				ListView lsv_dialog = (ListView) contentView.findViewById(R.id.lsv_dialog);
@@ -46,9 +46,8 @@ public class ListDialogHelper {
 				view_outside.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View paramView) {
-						// Reads the static field at click time, so it closes whichever dialog is
-						// current then, not necessarily this one.
-						sDialog.dismiss();
+						// Closes this dialog, whichever one is current.
+						dialog.dismiss();
 					}
 				});
 				lsv_dialog.setAdapter(new ListDialogAdapter(dataSource, context));

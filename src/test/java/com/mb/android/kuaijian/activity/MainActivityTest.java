@@ -76,11 +76,15 @@ public class MainActivityTest extends AppTestBase {
 
 	@Test
 	public void listPagesAndReloads() throws Exception {
+		MainActivity main = start(MainActivity.class);
+		pull(main);// 未登录，请求失败
 		signIn("13900000002");
 		publish("job1", 0);
 		publish("job2", 0);
-		MainActivity main = start(MainActivity.class);
-		waitFor(() -> rows(main) == 2);
+		waitFor(() -> {
+			pull(main);
+			return rows(main) == 2;
+		});
 		click(main, R.id.txv_actionbar_publish);
 		PublishRecruitActivity publish = follow(main, PublishRecruitActivity.class);
 		type(publish, R.id.edt_recruit_title, "job3");

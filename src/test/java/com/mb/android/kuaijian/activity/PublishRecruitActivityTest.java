@@ -124,6 +124,11 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		pick(activity, R.id.txv_recruit_gender, 0);
 		assertEquals("男", text(activity, R.id.txv_recruit_gender));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(activity, R.id.txv_recruit_type);
+		android.app.Dialog first = ShadowDialog.getLatestDialog();
+		pick(activity, R.id.txv_recruit_type, 1);
+		first.findViewById(R.id.view_outside).performClick();
+		assertFalse(first.isShowing());
 
 		click(activity, R.id.txv_start_date);
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -157,6 +162,12 @@ public class PublishRecruitActivityTest extends AppTestBase {
 		String[] steps = { "福建省", "福州", "鼓楼区" };
 		for (String step : steps) {
 			waitFor(() -> list.getCount() > 0 && step.equals(((com.mb.android.kuaijian.entity.CityEntity) list.getItemAtPosition(0)).getTitle()));
+			if (step.equals("福建省")) {// 请求市失败后再点
+				System.setProperty("kuaijian.server", "http://127.0.0.1:1");
+				list.performItemClick(null, 0, 0);
+				waitForToast("网络连接失败");
+				System.setProperty("kuaijian.server", server.getBaseUrl());
+			}
 			list.performItemClick(null, 0, 0);
 		}
 		assertTrue(area.isFinishing());

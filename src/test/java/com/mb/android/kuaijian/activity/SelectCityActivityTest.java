@@ -1,6 +1,7 @@
 package com.mb.android.kuaijian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -102,7 +103,14 @@ public class SelectCityActivityTest extends AppTestBase {
 	@Test
 	public void headerShowsLocatedCity() {
 		setFix("city", "泉州");
+		System.setProperty("kuaijian.server", "http://127.0.0.1:1");// 热门城市未到
 		SelectCityActivity activity = start(SelectCityActivity.class);
 		assertEquals("泉州", ((TextView) activity.findViewById(R.id.txv_location_city)).getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.lsv_city);
+		long t = SystemClock.uptimeMillis();// 点在表头上
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 10, 0));
+		waitFor(() -> !list.isPressed());
+		assertFalse(activity.isFinishing());
 	}
 }
