@@ -26,7 +26,7 @@ public class BaseSubmitActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	public boolean onResponseSuccess(int gact, String response, Object... extras) {
+	public boolean onResponseSuccess(int action, String response, Object... extras) {
 		ProgressLoadingHelper.dismissLoadingDialog();
 		CommonEntity entity = JsonHelper.fromJson(response, CommonEntity.class);
 		if (Helper.isNotNull(entity)) {
@@ -40,7 +40,7 @@ public class BaseSubmitActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
+	public boolean onResponseError(int action, String response, VolleyError error, Object... extras) {
 		ProgressLoadingHelper.dismissLoadingDialog();
 		ToastHelper.showToast("网络连接失败");
 		return true;

@@ -59,7 +59,7 @@ public class ClearText extends RelativeLayout {
 		btn_delete.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				title.setText("");
 			}
 		});

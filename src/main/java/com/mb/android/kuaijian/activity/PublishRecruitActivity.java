@@ -93,7 +93,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 		setCustomTitle("快职企业端");
 		setRightButton("发布兼职", new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (UserEntity.getInstance().born()) {
 					doCommit();
 				} else {
@@ -470,7 +470,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 		}
 
 		@Override
-		public void onReceivePoi(BDLocation paramBDLocation) {
+		public void onReceivePoi(BDLocation location) {
 
 		}
 	}

@@ -81,9 +81,9 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 	};
 
 	@Override
-	public boolean onResponseSuccess(int gact, String response,
+	public boolean onResponseSuccess(int action, String response,
 			Object... extras) {
-		if (!super.onResponseSuccess(gact, response, extras)) {
+		if (!super.onResponseSuccess(action, response, extras)) {
 
 			CityResp entity = JsonHelper.fromJson(response, CityResp.class);
 			if (Helper.isNotNull(entity)) {
@@ -102,7 +102,7 @@ public class SelectAreaActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	public boolean onResponseError(int gact, String response,
+	public boolean onResponseError(int action, String response,
 			VolleyError error, Object... extras) {
 		ToastHelper.showToast("网络连接失败");
 		return true;

@@ -153,7 +153,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	public boolean onResponseSuccess(int gact, String response,
+	public boolean onResponseSuccess(int action, String response,
 			Object... extras) {
 
 		boolean handled = false;
@@ -161,7 +161,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 		// 请求类型：1，全部城市；2，热门城市
 		int requestType = extras.length != 0 ? (Integer) extras[0] : 0;
 
-		if (super.onResponseSuccess(gact, response, extras)) {
+		if (super.onResponseSuccess(action, response, extras)) {
 			handled = true;
 		} else {
 
@@ -192,10 +192,10 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
-	public boolean onResponseError(int gact, String response,
+	public boolean onResponseError(int action, String response,
 			VolleyError error, Object... extras) {
 		ToastHelper.showToast("网络连接失败");
-		return super.onResponseError(gact, response, error, extras);
+		return super.onResponseError(action, response, error, extras);
 	}
 
 	private View obtainHeaderView() {
@@ -290,7 +290,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 		}
 
 		@Override
-		public void onReceivePoi(BDLocation arg0) {
+		public void onReceivePoi(BDLocation location) {
 
 		}
 

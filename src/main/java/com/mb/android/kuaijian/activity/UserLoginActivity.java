@@ -65,7 +65,7 @@ public class UserLoginActivity extends BaseSubmitActivity {
 	}
 
 	@Override
-	public boolean onResponseSuccess(int gact, String response, Object... extras) {
+	public boolean onResponseSuccess(int action, String response, Object... extras) {
 		ProgressLoadingHelper.dismissLoadingDialog();
 		CommonEntity entity;
 		UserEntity user = null;

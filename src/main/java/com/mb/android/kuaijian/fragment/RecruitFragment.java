@@ -66,12 +66,12 @@ public class RecruitFragment extends BaseNetFragment {
         mLocalBroadcastManager.unregisterReceiver(mUpdateList);
     }
 
-    public static RecruitFragment newInstance(int i) {
-        RecruitFragment localRecruitFragment = new RecruitFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt(STATUS, i);
-        localRecruitFragment.setArguments(localBundle);
-        return localRecruitFragment;
+    public static RecruitFragment newInstance(int status) {
+        RecruitFragment fragment = new RecruitFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(STATUS, status);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RecruitFragment extends BaseNetFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean onResponseSuccess(int gact, String response, Object... extras) {
+    public boolean onResponseSuccess(int action, String response, Object... extras) {
         hideGlobalLoading();
         int requestType = 0;
         if (extras.length != 0) {
@@ -180,7 +180,7 @@ public class RecruitFragment extends BaseNetFragment {
     }
 
     @Override
-    public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
+    public boolean onResponseError(int action, String response, VolleyError error, Object... extras) {
         int requestType = 0;
         if (extras.length != 0) {
             requestType = (Integer) extras[0];

@@ -76,8 +76,8 @@ public class UserBlockLoginedFragment extends BaseNetFragment {
     }
 
     @Override
-    public boolean onResponseSuccess(int gact, String response, Object... extras) {
-        if (!super.onResponseSuccess(gact, response, extras)) {
+    public boolean onResponseSuccess(int action, String response, Object... extras) {
+        if (!super.onResponseSuccess(action, response, extras)) {
             hideGlobalLoading();
             // 个人信息查看
             UserInfoResp entity = JsonHelper.fromJson(response, UserInfoResp.class);
@@ -96,7 +96,7 @@ public class UserBlockLoginedFragment extends BaseNetFragment {
     }
 
     @Override
-    public boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
+    public boolean onResponseError(int action, String response, VolleyError error, Object... extras) {
         hideGlobalLoading();
         showGlobalError();
         return true;

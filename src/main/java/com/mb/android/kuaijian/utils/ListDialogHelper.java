@@ -45,7 +45,7 @@ public class ListDialogHelper {
 				
 				view_outside.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// Closes this dialog, whichever one is current.
 						dialog.dismiss();
 					}

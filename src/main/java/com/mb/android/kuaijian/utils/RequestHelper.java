@@ -33,11 +33,11 @@ public class RequestHelper {
 			RequestHelper.get(this, url, params, extras);
 		}
 
-		default boolean onResponseSuccess(int gact, String response, Object... extras) {
+		default boolean onResponseSuccess(int action, String response, Object... extras) {
 			return false;
 		}
 
-		default boolean onResponseError(int gact, String response, VolleyError error, Object... extras) {
+		default boolean onResponseError(int action, String response, VolleyError error, Object... extras) {
 			return false;
 		}
 	}
