@@ -31,7 +31,7 @@ public class BaseSubmitActivity extends BaseSwipeBackActivity {
 		CommonEntity entity = JsonHelper.fromJson(response, CommonEntity.class);
 		if (Helper.isNotNull(entity)) {
 			ToastHelper.showToast(entity.getResultMessage());
-			if ("0".equals(entity.getResuleCode())) {
+			if ("0".equals(entity.getResultCode())) {
 				onSubmitted();
 				finish();
 			}

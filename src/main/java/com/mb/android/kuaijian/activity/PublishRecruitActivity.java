@@ -282,7 +282,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 		} else {
 			CommonEntity entity = JsonHelper.fromJson(response, CommonEntity.class);
 			if (Helper.isNotEmpty(entity)) {
-				if ("0".equals(entity.getResuleCode())) {
+				if ("0".equals(entity.getResultCode())) {
 					LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
 					lbm.sendBroadcast(new Intent("UPDATE_RECRUIT_LIST"));
 					requestUpdate();

@@ -88,7 +88,7 @@ public class UserLoginActivity extends BaseSubmitActivity {
 		if (Helper.isNull(entity)) {
 			return true;
 		}
-		if (!"0".equals(entity.getResuleCode()) || user == null) {
+		if (!"0".equals(entity.getResultCode()) || user == null) {
 			ToastHelper.showToast(entity.getResultMessage());
 			return true;
 		}

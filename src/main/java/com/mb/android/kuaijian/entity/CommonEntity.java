@@ -13,7 +13,7 @@ public class CommonEntity {
 	@SerializedName("ResultMessage")
 	private String ResultMessage;
 
-	public String getResuleCode() {
+	public String getResultCode() {
 		return ResultCode;
 	}
 

@@ -11,10 +11,6 @@ public class ResultRespEntity extends CommonEntity {
 	@SerializedName("ResultData")
 	private JsonElement ResultData;
 
-	public String getResultCode() {
-		return getResuleCode();
-	}
-
 	public JsonElement getResultData() {
 		return ResultData;
 	}

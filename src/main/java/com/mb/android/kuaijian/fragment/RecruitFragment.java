@@ -159,7 +159,7 @@ public class RecruitFragment extends BaseNetFragment {
                 return true;
             }
             List<WorkEntity> list = entity.getResultData().getList();
-            if (!entity.getResuleCode().equals("0") || list == null) {
+            if (!entity.getResultCode().equals("0") || list == null) {
                 ToastHelper.showToast(entity.getResultMessage());
                 mRefreshListView.onRefreshComplete();
                 return true;

@@ -84,7 +84,7 @@ public class UserBlockLoginedFragment extends BaseNetFragment {
             if (!Helper.isNotNull(entity)) {
                 return true;
             }
-            if ("0".equals(entity.getResuleCode())) {
+            if ("0".equals(entity.getResultCode())) {
                 fillData(entity.getResultData());
                 // 个人信息暂存
                 UserEntity.getInstance().born(entity.getResultData());

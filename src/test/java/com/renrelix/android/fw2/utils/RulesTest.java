@@ -28,7 +28,7 @@ public class RulesTest {
 	@Test
 	public void badJsonGivesNull() {
 		assertNull(JsonHelper.fromJson("{not json", CityResp.class));
-		assertEquals("1", JsonHelper.fromJson("{\"ResultCode\":\"1\"}", CityResp.class).getResuleCode());
+		assertEquals("1", JsonHelper.fromJson("{\"ResultCode\":\"1\"}", CityResp.class).getResultCode());
 	}
 
 	@Test
