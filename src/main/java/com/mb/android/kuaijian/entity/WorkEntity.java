@@ -59,12 +59,8 @@ public class WorkEntity implements Serializable {
 	@SerializedName("workdesc")
 	private String workdesc;
 
-	/**
-	 * The JSON key is "workstatus" although the field and its accessors are called workstyle;
-	 * renaming the annotation would stop this field from being filled.
-	 */
 	@SerializedName("workstatus")
-	private String workstyle;
+	private String workstatus;
 
 	@SerializedName("gender")
 	private String gender;
@@ -197,12 +193,12 @@ public class WorkEntity implements Serializable {
 		this.workdesc = workdesc;
 	}
 
-	public String getWorkstyle() {
-		return workstyle;
+	public String getWorkstatus() {
+		return workstatus;
 	}
 
-	public void setWorkstyle(String workstyle) {
-		this.workstyle = workstyle;
+	public void setWorkstatus(String workstatus) {
+		this.workstatus = workstatus;
 	}
 
 	public String getGender() {
