@@ -87,7 +87,7 @@ public class LoadingActivity extends Activity {
 		public void run() {
 			int timeOut = 3;
 			if (timeOut == 0) {
-				timeOut = 2;
+				timeOut = LOADING_TIME_OUT;
 			}
 			try {
 				Thread.sleep(timeOut * 1000);

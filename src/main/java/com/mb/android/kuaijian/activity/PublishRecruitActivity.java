@@ -371,7 +371,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 		requestMap.put("email", edt_contacts_email.getText().toString().trim());
 		requestMap.put("contactphone", edt_contacts_tel.getText().toString().trim());
 
-		get("http://203.0.113.1:8080/parttimejob/api/1.0/account/update", requestMap, new Object[] { 2 });
+		get("http://203.0.113.1:8080/parttimejob/api/1.0/account/update", requestMap, 2);
 	}
 
 
@@ -433,7 +433,7 @@ public class PublishRecruitActivity extends BaseSwipeBackActivity {
 			requestMap.put("longitude", longitude + "");
 			requestMap.put("latitude", latitude + "");
 
-			get("http://203.0.113.1:8080/parttimejob/api/1.0/account/publicwork", requestMap, new Object[]{});
+			get("http://203.0.113.1:8080/parttimejob/api/1.0/account/publicwork", requestMap);
 		}
 	}
 

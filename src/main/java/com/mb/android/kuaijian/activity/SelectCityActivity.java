@@ -331,7 +331,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 	 */
 	private void requestAll() {
 
-		get("http://203.0.113.10:8080/parttimejob/api/1.0/common/citys", Integer.valueOf(1));
+		get("http://203.0.113.10:8080/parttimejob/api/1.0/common/citys", 1);
 	}
 	
 	  /**
@@ -340,7 +340,7 @@ public class SelectCityActivity extends BaseSwipeBackActivity {
 	private void requestHot() {
 		HashMap<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("tag", "1");
-		get("http://203.0.113.10:8080/parttimejob/api/1.0/common/citys", requestMap, Integer.valueOf(2));
+		get("http://203.0.113.10:8080/parttimejob/api/1.0/common/citys", requestMap, 2);
 	}
 
 }

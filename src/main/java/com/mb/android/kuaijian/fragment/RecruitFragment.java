@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +33,6 @@ import com.renrelix.android.fw2.utils.Helper;
 import com.renrelix.android.fw2.utils.JsonHelper;
 import com.renrelix.android.fw2.utils.ToastHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,7 +131,7 @@ public class RecruitFragment extends BaseNetFragment {
             ResultRespEntity entity = JsonHelper.fromJson(response, ResultRespEntity.class);
             if (entity != null && "0".equals(entity.getResultCode())) {
                 // 广告轮播
-                WheelAdResultRespEntity wheelAdRespEntity = (WheelAdResultRespEntity) JsonHelper.fromJson(
+                WheelAdResultRespEntity wheelAdRespEntity = JsonHelper.fromJson(
                         entity.getResultData(), new TypeToken<WheelAdResultRespEntity>() {
                         }.getType());
                 if (wheelAdRespEntity == null) {
@@ -217,9 +215,9 @@ public class RecruitFragment extends BaseNetFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             int pos = position
-                    - ((ListView) mRefreshListView.getRefreshableView()).getHeaderViewsCount();
+                    - mRefreshListView.getRefreshableView().getHeaderViewsCount();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("KEY_RECRUIT_DETAIL", (Serializable) dataList.get(pos));
+            bundle.putSerializable("KEY_RECRUIT_DETAIL", dataList.get(pos));
             NavigationHelper.startActivity(getActivity(), RecruitDetailActivity.class, bundle,
                     false);
         }

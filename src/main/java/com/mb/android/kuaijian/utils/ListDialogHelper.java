@@ -41,7 +41,7 @@ public class ListDialogHelper {
 				
 				View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
 				ListView lsv_dialog = (ListView) contentView.findViewById(R.id.lsv_dialog);
-				View view_outside = (View) contentView.findViewById(R.id.view_outside);
+				View view_outside = contentView.findViewById(R.id.view_outside);
 				
 				view_outside.setOnClickListener(new View.OnClickListener() {
 					@Override
