@@ -198,7 +198,6 @@ public class RecruitFragment extends BaseNetFragment {
 
         @Override
         public void onRefresh() {
-            mPageNum = 0;
             requestData(10001);
         }
 
