@@ -46,7 +46,7 @@ public class ListDialogHelper {
 				view_outside.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Closes this dialog, whichever one is current.
+						// Closes this dialog, even when a newer one is current.
 						dialog.dismiss();
 					}
 				});
