@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library's list, written for this project: the members that
  * RecruitFragment calls are not the published library's. A ListView; a pull down at the top calls
- * onRefresh(), reaching the last row with the auto footer enabled calls onLoadMore().
+ * onRefresh(), a scroll that ends on the last row with the auto footer enabled calls onLoadMore().
  */
 package com.handmark.pulltorefresh.library;
 
@@ -74,17 +74,18 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		return super.dispatchTouchEvent(ev);
 	}
 
+	/** A user's scroll that ends with the last row in view loads more; a layout pass, which also calls onScroll, does not. */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-	}
-
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
-		if (mAutoFooter && !mLoading && hasRows && mListener != null && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		boolean hasRows = getCount() > getHeaderViewsCount() + getFooterViewsCount();
+		if (scrollState == SCROLL_STATE_IDLE && mAutoFooter && !mLoading && hasRows && mListener != null && getLastVisiblePosition() == getCount() - 1) {
 			mLoading = true;
 			addFooterView(mFooter, null, false);
 			mListener.onLoadMore();
 		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 }

@@ -19,9 +19,14 @@ import com.mb.android.kuaijian.R;
 import com.mb.android.kuaijian.entity.UserEntity;
 import com.mb.android.kuaijian.entity.WorkEntity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -101,7 +106,7 @@ public class MainActivityTest extends AppTestBase {
 		waitFor(() -> rows(main) == 10 && "job12".equals(row(main, 0).getWorktitle()));
 		assertEquals("job3", row(main, 9).getWorktitle());
 
-		list(main).setSelection(list(main).getCount() - 1);
+		scrollToEnd(main);
 		waitFor(() -> rows(main) == 12);
 		assertEquals("job1", row(main, 11).getWorktitle());
 
@@ -109,7 +114,7 @@ public class MainActivityTest extends AppTestBase {
 		pull(main);
 		waitFor(() -> "job13".equals(row(main, 0).getWorktitle()));
 		assertEquals(10, rows(main));
-		list(main).setSelection(list(main).getCount() - 1);
+		scrollToEnd(main);
 		waitFor(() -> rows(main) == 13);
 	}
 
@@ -121,6 +126,55 @@ public class MainActivityTest extends AppTestBase {
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
 		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	/** Drags the list up, as a finger does, until its last row is in view. */
+	private static void scrollToEnd(MainActivity main) {
+		ListView list = list(main);
+		do {
+			long t = SystemClock.uptimeMillis();
+			int y = list.getHeight() - 10;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 50, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+		} while (list.getLastVisiblePosition() < list.getCount() - 1);
+	}
+
+	@Test
+	public void failedLoadMoreAsksOnceThenTapShowsEachJobOnce() throws Exception {
+		signIn("13900000005");
+		for (int i = 1; i <= 15; i++) {
+			publish(String.format("job%02d", i), 0);
+		}
+		MainActivity main = start(MainActivity.class);
+		waitFor(() -> rows(main) == 10);
+		AtomicInteger hits = new AtomicInteger();
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		down.createContext("/", e -> {
+			hits.incrementAndGet();
+			e.sendResponseHeaders(500, -1);
+			e.close();
+		});
+		down.start();
+		System.setProperty("kuaijian.server", "http://127.0.0.1:" + down.getAddress().getPort());
+		scrollToEnd(main);
+		View error = main.findViewById(R.id.lin_global_error);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);// 无人触摸
+		down.stop(0);
+		assertEquals(1, hits.get());
+
+		System.setProperty("kuaijian.server", server.getBaseUrl());
+		error.performClick();
+		waitFor(() -> rows(main) == 10);
+		scrollToEnd(main);
+		waitFor(() -> rows(main) == 15);
+		for (int i = 0; i < 15; i++) {
+			assertEquals(String.format("job%02d", 15 - i), row(main, i).getWorktitle());
+		}
+		assertEquals(View.GONE, error.getVisibility());
 	}
 
 	@Test
