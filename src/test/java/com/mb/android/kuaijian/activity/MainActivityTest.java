@@ -122,23 +122,23 @@ public class MainActivityTest extends AppTestBase {
 	private static void pull(MainActivity main) {
 		list(main).setSelection(0);
 		waitFor(() -> list(main).getFirstVisiblePosition() == 0);
-		long t = SystemClock.uptimeMillis();
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		list(main).dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+		drag(list(main), 5, 400);
 	}
 
 	/** Drags the list up, as a finger does, until its last row is in view. */
 	private static void scrollToEnd(MainActivity main) {
 		ListView list = list(main);
 		do {
-			long t = SystemClock.uptimeMillis();
-			int y = list.getHeight() - 10;
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 50, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+			drag(list, list.getHeight() - 10, 10);
 		} while (list.getLastVisiblePosition() < list.getCount() - 1);
+	}
+
+	/** A finger's drag, held still before it lifts so that no fling follows. */
+	private static void drag(ListView list, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
 	@Test
